@@ -1,0 +1,32 @@
+package com.dalrazo.englishlisteningpractice.util;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppUtilTest {
+    @Test
+    public void setImageReadsTheUrlAndLeavesEmptyWithout() throws Exception {
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        AppUtil.setImage(view, new File("src/main/res/drawable/thumb.png").toURI().toString());
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(view.getDrawable());
+
+        AppUtil.setImage(view, "");
+        assertNull(view.getDrawable());
+    }
+}
