@@ -20,9 +20,9 @@ import org.json.JSONException;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 /** The lesson grid, one card a lesson of assets/lessons.json, above the player bar. */
 public class MainActivity extends Activity {
@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 
         List<ItemLessonVM> lessons = new ArrayList<>();
         try (InputStream in = getAssets().open("lessons.json")) {
-            JSONArray array = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            JSONArray array = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             for (int i = 0; i < array.length(); i++) {
                 lessons.add(new ItemLessonVM(this, array.getJSONObject(i), isBackgroundDark, player));
             }
