@@ -184,7 +184,8 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    /** Lets the main looper run until done holds, five seconds at most, and asserts that it does. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();

@@ -2,10 +2,10 @@ package com.dalrazo.englishlisteningpractice.util;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.ImageView;
+
+import com.dalrazo.englishlisteningpractice.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +20,7 @@ public class AppUtilTest {
     public void setImageReadsTheUrlAndLeavesEmptyWithout() throws Exception {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         AppUtil.setImage(view, new File("src/main/res/drawable/thumb.png").toURI().toString());
-        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainActivityTest.waitFor(() -> view.getDrawable() != null);
         assertNotNull(view.getDrawable());
 
         AppUtil.setImage(view, "");
