@@ -233,7 +233,7 @@ public class HmediaplayerVmBinding extends ViewDataBinding {
 
             // setThumbTintList exists only from API 21. Older devices still get the thumb drawable
             // swap, just without the tint.
-            if (getBuildSdkInt() >= 21) {
+            if (getBuildSdkInt() >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 this.sbtimeplay.setThumbTintList(Converters.convertColorToColorStateList(viewModelIsBackgroundDarkSeekBarAndroidColorWhiteSeekBarAndroidColorBlack1));
             }
             this.sbtimeplay.setThumb(viewModelIsBackgroundDarkThumbDrawableThumbBlack);
