@@ -210,10 +210,9 @@ public class ItemLessonGridVmBinding extends ViewDataBinding {
         android.graphics.drawable.Drawable viewModelIsFavoriteBtnLessonmarkAndroidDrawableIcItemFavouriteFillYellowBtnLessonmarkAndroidDrawableIcItemFavouriteBorderWhite = null;
         boolean viewModelIsBackgroundDark = false;
         java.lang.String viewModelUrlImage = null;
-        android.view.View.OnClickListener viewModelOnItemClicked21 = null;
-        android.view.View.OnClickListener viewModelOnClickMark22 = null;
-        android.view.View.OnClickListener viewModelOnClickDownload24 = null;
         android.view.View.OnClickListener viewModelOnItemClicked = null;
+        android.view.View.OnClickListener viewModelOnClickMark = null;
+        android.view.View.OnClickListener viewModelOnClickDownload = null;
         int viewModelIsBackgroundDarkAndroidDrawableBgItemlessonWatchBoderInDarkAndroidDrawableBgItemlessonWatchBoderInLight = 0;
         android.graphics.drawable.Drawable viewModelIsBackgroundDarkTxtStatusAndroidDrawableBgItemlessonWatchBoderInDarkTxtStatusAndroidDrawableBgItemlessonWatchBoderInLight = null;
         boolean viewModelIsFavorite = false;
@@ -250,20 +249,18 @@ public class ItemLessonGridVmBinding extends ViewDataBinding {
                     }
                     // viewModel is non-null in this branch, so setValue returns the listener
                     // itself rather than null.
-                    viewModelOnItemClicked21 = mItemClickListener.setValue(viewModel);
+                    viewModelOnItemClicked = mItemClickListener.setValue(viewModel);
 
                     if (mMarkClickListener == null) {
                         mMarkClickListener = new OnClickListenerImpl1();
                     }
-                    viewModelOnClickMark22 = mMarkClickListener.setValue(viewModel);
+                    viewModelOnClickMark = mMarkClickListener.setValue(viewModel);
 
                     if (mDownloadClickListener == null) {
                         mDownloadClickListener = new OnClickListenerImpl2();
                     }
-                    viewModelOnClickDownload24 = mDownloadClickListener.setValue(viewModel);
+                    viewModelOnClickDownload = mDownloadClickListener.setValue(viewModel);
 
-                    // read viewModel::onItemClicked(android.view.View)
-                    viewModelOnItemClicked = viewModelOnItemClicked21;
                     // read viewModel::isFavorite
                     viewModelIsFavorite = viewModel.getIsFavorite();
                 }
@@ -328,9 +325,9 @@ public class ItemLessonGridVmBinding extends ViewDataBinding {
         // Every view is set whenever bit 0x1 or 0x2 is raised. No view is updated on its own.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.btnLessondownload.setOnClickListener(viewModelOnClickDownload24);
+            this.btnLessondownload.setOnClickListener(viewModelOnClickDownload);
             ImageViewBindingAdapter.setImageDrawable(this.btnLessondownload, viewModelIsDownLoadBtnLessondownloadAndroidDrawableIcItemDeleteWhiteBtnLessondownloadAndroidDrawableIcItemDownloadWhite);
-            this.btnLessonmark.setOnClickListener(viewModelOnClickMark22);
+            this.btnLessonmark.setOnClickListener(viewModelOnClickMark);
             ImageViewBindingAdapter.setImageDrawable(this.btnLessonmark, viewModelIsFavoriteBtnLessonmarkAndroidDrawableIcItemFavouriteFillYellowBtnLessonmarkAndroidDrawableIcItemFavouriteBorderWhite);
             com.dalrazo.englishlisteningpractice.util.AppUtil.setImage(this.imgLesson, viewModelUrlImage);
             // getBackgroundBoder is a colour int wrapped in a ColorDrawable. The default 0 gives a
