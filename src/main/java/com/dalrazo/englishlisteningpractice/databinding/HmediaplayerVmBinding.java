@@ -178,7 +178,7 @@ public class HmediaplayerVmBinding extends ViewDataBinding {
         boolean viewModelIsBackgroundDark = false;
         android.graphics.drawable.Drawable viewModelIsBackgroundDarkThumbDrawableThumbBlack = null;
         int viewModelIsBackgroundDarkSeekBarAndroidColorWhiteSeekBarAndroidColorBlack1 = 0;
-        int viewModelIsBackgroundDarkSeekBarAndroidColorWhiteSeekBarAndroidColorBlack1TxtTimetotalAndroidColorWhiteTxtTimetotalAndroidColorBlack1 = 0;
+        int viewModelIsBackgroundDarkTxtTimetotalAndroidColorWhiteTxtTimetotalAndroidColorBlack1 = 0;
         com.dalrazo.englishlisteningpractice.viewmodel.layout.MyMediaplayerVM viewModel = mViewModel;
         int viewModelIsBackgroundDarkTxtTimecurentAndroidColorWhiteTxtTimecurentAndroidColorBlack1 = 0;
 
@@ -224,9 +224,9 @@ public class HmediaplayerVmBinding extends ViewDataBinding {
                     viewModelIsBackgroundDarkTxtTimecurentAndroidColorWhiteTxtTimecurentAndroidColorBlack1 = getColorFromResource(txtTimecurent, R.color.black1);
                 }
                 if (viewModelIsBackgroundDark) {
-                    viewModelIsBackgroundDarkSeekBarAndroidColorWhiteSeekBarAndroidColorBlack1TxtTimetotalAndroidColorWhiteTxtTimetotalAndroidColorBlack1 = getColorFromResource(txtTimetotal, R.color.white);
+                    viewModelIsBackgroundDarkTxtTimetotalAndroidColorWhiteTxtTimetotalAndroidColorBlack1 = getColorFromResource(txtTimetotal, R.color.white);
                 } else {
-                    viewModelIsBackgroundDarkSeekBarAndroidColorWhiteSeekBarAndroidColorBlack1TxtTimetotalAndroidColorWhiteTxtTimetotalAndroidColorBlack1 = getColorFromResource(txtTimetotal, R.color.black1);
+                    viewModelIsBackgroundDarkTxtTimetotalAndroidColorWhiteTxtTimetotalAndroidColorBlack1 = getColorFromResource(txtTimetotal, R.color.black1);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -238,7 +238,7 @@ public class HmediaplayerVmBinding extends ViewDataBinding {
             }
             this.sbtimeplay.setThumb(viewModelIsBackgroundDarkThumbDrawableThumbBlack);
             this.txtTimecurent.setTextColor(viewModelIsBackgroundDarkTxtTimecurentAndroidColorWhiteTxtTimecurentAndroidColorBlack1);
-            this.txtTimetotal.setTextColor(viewModelIsBackgroundDarkSeekBarAndroidColorWhiteSeekBarAndroidColorBlack1TxtTimetotalAndroidColorWhiteTxtTimetotalAndroidColorBlack1);
+            this.txtTimetotal.setTextColor(viewModelIsBackgroundDarkTxtTimetotalAndroidColorWhiteTxtTimetotalAndroidColorBlack1);
         }
     }
 }
