@@ -43,11 +43,11 @@ public class ItemLessonGridVmBinding extends ViewDataBinding {
     @Nullable
     private ItemLessonVM mViewModel;
     @Nullable
-    private OnClickListenerImpl2 mDownloadClickListener;
+    private OnDownloadClickListenerImpl mDownloadClickListener;
     @Nullable
-    private OnClickListenerImpl mItemClickListener;
+    private OnItemClickListenerImpl mItemClickListener;
     @Nullable
-    private OnClickListenerImpl1 mMarkClickListener;
+    private OnMarkClickListenerImpl mMarkClickListener;
 
     // Dirty flag value
     private long mDirtyFlags = -1L;
@@ -245,19 +245,19 @@ public class ItemLessonGridVmBinding extends ViewDataBinding {
                     // only swaps the view model it calls into, so rebinding does not allocate new
                     // listeners.
                     if (mItemClickListener == null) {
-                        mItemClickListener = new OnClickListenerImpl();
+                        mItemClickListener = new OnItemClickListenerImpl();
                     }
                     // viewModel is non-null in this branch, so setValue returns the listener
                     // itself rather than null.
                     viewModelOnItemClicked = mItemClickListener.setValue(viewModel);
 
                     if (mMarkClickListener == null) {
-                        mMarkClickListener = new OnClickListenerImpl1();
+                        mMarkClickListener = new OnMarkClickListenerImpl();
                     }
                     viewModelOnClickMark = mMarkClickListener.setValue(viewModel);
 
                     if (mDownloadClickListener == null) {
-                        mDownloadClickListener = new OnClickListenerImpl2();
+                        mDownloadClickListener = new OnDownloadClickListenerImpl();
                     }
                     viewModelOnClickDownload = mDownloadClickListener.setValue(viewModel);
 
@@ -344,13 +344,13 @@ public class ItemLessonGridVmBinding extends ViewDataBinding {
         }
     }
     // Listener Stub Implementations
-    public static class OnClickListenerImpl2 implements android.view.View.OnClickListener{
+    public static class OnDownloadClickListenerImpl implements android.view.View.OnClickListener{
         private ItemLessonVM value;
         /**
          * Returns this only for a non-null model. A null model yields a null listener, so the view
          * ends up with no handler rather than one with nothing to call.
          */
-        public OnClickListenerImpl2 setValue(ItemLessonVM value) {
+        public OnDownloadClickListenerImpl setValue(ItemLessonVM value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -361,9 +361,9 @@ public class ItemLessonGridVmBinding extends ViewDataBinding {
             this.value.onClickDownload(arg0); 
         }
     }
-    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+    public static class OnItemClickListenerImpl implements android.view.View.OnClickListener{
         private ItemLessonVM value;
-        public OnClickListenerImpl setValue(ItemLessonVM value) {
+        public OnItemClickListenerImpl setValue(ItemLessonVM value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -372,9 +372,9 @@ public class ItemLessonGridVmBinding extends ViewDataBinding {
             this.value.onItemClicked(arg0); 
         }
     }
-    public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
+    public static class OnMarkClickListenerImpl implements android.view.View.OnClickListener{
         private ItemLessonVM value;
-        public OnClickListenerImpl1 setValue(ItemLessonVM value) {
+        public OnMarkClickListenerImpl setValue(ItemLessonVM value) {
             this.value = value;
             return value == null ? null : this;
         }
