@@ -355,10 +355,10 @@ public class ItemLessonGridVmBinding extends ViewDataBinding {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
+        public void onClick(android.view.View view) {
             // value is non-null here: setValue is only called inside the non-null view-model
             // branch, and a null model never gets this listener installed.
-            this.value.onClickDownload(arg0); 
+            this.value.onClickDownload(view); 
         }
     }
     public static class OnItemClickListenerImpl implements android.view.View.OnClickListener{
@@ -368,8 +368,8 @@ public class ItemLessonGridVmBinding extends ViewDataBinding {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.onItemClicked(arg0); 
+        public void onClick(android.view.View view) {
+            this.value.onItemClicked(view); 
         }
     }
     public static class OnMarkClickListenerImpl implements android.view.View.OnClickListener{
@@ -379,8 +379,8 @@ public class ItemLessonGridVmBinding extends ViewDataBinding {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.value.onClickMark(arg0); 
+        public void onClick(android.view.View view) {
+            this.value.onClickMark(view); 
         }
     }
 }
