@@ -40,7 +40,7 @@ public class HmediaplayerVmBinding extends ViewDataBinding {
 
     public static HmediaplayerVmBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (HmediaplayerVmBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.hmediaplayer_vm,
+        return DataBindingUtil.inflate(inflater, R.layout.hmediaplayer_vm,
                     root, attachToRoot, bindingComponent);
     }
 

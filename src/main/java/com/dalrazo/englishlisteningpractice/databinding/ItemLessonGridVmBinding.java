@@ -59,7 +59,7 @@ public class ItemLessonGridVmBinding extends ViewDataBinding {
 
     public static ItemLessonGridVmBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemLessonGridVmBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.item_lesson_grid_vm,
+        return DataBindingUtil.inflate(inflater, R.layout.item_lesson_grid_vm,
                     root, attachToRoot, bindingComponent);
     }
 
